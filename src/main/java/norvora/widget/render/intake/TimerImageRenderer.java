@@ -1,7 +1,7 @@
 package norvora.widget.render.intake;
 
-import norvora.common.util.xml.dom.Document;
-import norvora.common.util.xml.dom.input.SAXBuilder;
+import org.jdom2.Document;
+import org.jdom2.input.SAXBuilder;
 import norvora.omega3.util.CDEJResources;
 import norvora.util.client.ClientException;
 import norvora.util.client.model.Component;
