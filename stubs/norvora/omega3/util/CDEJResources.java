@@ -4,12 +4,17 @@
  */
 package norvora.omega3.util;
 
+import java.util.Properties;
+
 import norvora.util.common.path.DataAccessor;
 
 /**
  * The framework's resource texts.
  */
 public final class CDEJResources {
+
+  private static final Properties kResources =
+    DataAccessor.loadProperties("CDEJResources.properties");
 
   private CDEJResources() {
   }
@@ -19,6 +24,6 @@ public final class CDEJResources {
    * @return the text, or null
    */
   public static String getProperty(final String key) {
-    return DataAccessor.loadProperties("CDEJResources.properties").getProperty(key);
+    return kResources.getProperty(key);
   }
 }

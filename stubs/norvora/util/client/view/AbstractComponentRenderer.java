@@ -6,6 +6,7 @@
 package norvora.util.client.view;
 
 import java.util.Locale;
+import java.util.Properties;
 
 import norvora.util.client.ClientException;
 import norvora.util.client.model.Component;
@@ -19,6 +20,9 @@ import org.w3c.dom.DocumentFragment;
  * A renderer of components into HTML.
  */
 public abstract class AbstractComponentRenderer {
+
+  private static final Properties kApplicationProperties =
+    DataAccessor.loadProperties("ApplicationConfiguration.properties");
 
   private Locale locale;
 
@@ -53,7 +57,6 @@ public abstract class AbstractComponentRenderer {
    * @return its value in ApplicationConfiguration.properties, or null
    */
   public String getProperty(final String name) {
-    return DataAccessor.loadProperties("ApplicationConfiguration.properties")
-      .getProperty(name);
+    return kApplicationProperties.getProperty(name);
   }
 }

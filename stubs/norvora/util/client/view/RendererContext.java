@@ -9,6 +9,7 @@ package norvora.util.client.view;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import norvora.util.client.ClientException;
@@ -26,6 +27,9 @@ import org.w3c.dom.Element;
  * The context of a page being rendered.
  */
 public class RendererContext {
+
+  private static final Properties kDomainRenderers =
+    DataAccessor.loadProperties("DomainRenderers.properties");
 
   private final String pageID;
 
@@ -172,8 +176,7 @@ public class RendererContext {
     throws ClientException, DataAccessException, PlugInException {
     final Field field = (Field) component;
     final String renderer = field.getDomain() == null ? null
-      : DataAccessor.loadProperties("DomainRenderers.properties")
-        .getProperty(field.getDomain());
+      : kDomainRenderers.getProperty(field.getDomain());
     if (field.getStyle() == null && renderer != null) {
       createRenderer(renderer).render(field, fragment, this, contract);
       return;
