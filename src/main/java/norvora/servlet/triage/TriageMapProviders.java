@@ -46,7 +46,7 @@ public class TriageMapProviders extends HttpServlet {
 
   private static int stNumHorizontalBucket = 1;
 
-  private static Bucket[][] stSpatialCache;
+  private static volatile Bucket[][] stSpatialCache;
 
   /*
    * (non-Javadoc)
@@ -139,7 +139,7 @@ public class TriageMapProviders extends HttpServlet {
 
   private static void populateCache() throws JDEException, JSONException {
 
-    initialiseCache(getConfiguredBounds());
+    final Bucket[][] cache = initialiseCache(getConfiguredBounds());
     JSONObject jsonObj;
 
     final IntakeTriage_getAllProvidersOfServices_TH th = 
@@ -161,12 +161,14 @@ public class TriageMapProviders extends HttpServlet {
       for (int x = 0; x < stNumVerticalBucket; x++) {
         for (int y = 0; y < stNumHorizontalBucket; y++) {
 
-          if (stSpatialCache[x][y].containsProvider(provider)) {
-            stSpatialCache[x][y].addProvider(provider);
+          if (cache[x][y].containsProvider(provider)) {
+            cache[x][y].addProvider(provider);
           }
         }
       }
     }
+    // publish the cache only once it is complete
+    stSpatialCache = cache;
   }
 
   private static GeoBounds getConfiguredBounds() throws JDEException {
@@ -196,9 +198,10 @@ public class TriageMapProviders extends HttpServlet {
     return new GeoBounds(minLatitude, maxLatitude, minLongitude, maxLongitude);
   }
 
-  private static void initialiseCache(final GeoBounds geoBounds) {
+  private static Bucket[][] initialiseCache(final GeoBounds geoBounds) {
 
-    stSpatialCache = new Bucket[stNumVerticalBucket][stNumHorizontalBucket];
+    final Bucket[][] cache = 
+      new Bucket[stNumVerticalBucket][stNumHorizontalBucket];
     final double colWidth = 
       (geoBounds.getMaxLat() - geoBounds.getMinLat()) / stNumHorizontalBucket;
     final double rowHeight = 
@@ -213,21 +216,23 @@ public class TriageMapProviders extends HttpServlet {
         final double maxLongitude = geoBounds.getMaxLng() - x * rowHeight;
         final double minLongitude = maxLongitude - rowHeight;
 
-        stSpatialCache[x][y] = 
+        cache[x][y] = 
           new Bucket(minLatitude, maxLatitude, minLongitude, maxLongitude);
       }
     }
+    return cache;
   }
 
   private List<Bucket> getBucketsForViewPort(final GeoBounds myViewport) {
 
     final List<Bucket> bucketList = new ArrayList<Bucket>();
+    final Bucket[][] cache = stSpatialCache;
 
     for (int x = 0; x < stNumVerticalBucket; x++) {
       for (int y = 0; y < stNumHorizontalBucket; y++) {
 
-        if (stSpatialCache[x][y].appearsInViewPort(myViewport)) {
-          bucketList.add(stSpatialCache[x][y]);
+        if (cache[x][y].appearsInViewPort(myViewport)) {
+          bucketList.add(cache[x][y]);
         }
       }
     }

@@ -10,6 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -106,5 +112,25 @@ public class TriageMapProvidersTest {
       System.clearProperty("norvora.server.data");
       TriageMapProviders.refreshCache();
     }
+  }
+
+  @Test
+  public void requestsDuringConcurrentRefreshesAnswerEachProviderOnce()
+    throws Exception {
+    final Callable<Integer> refreshAndGet = () -> {
+      TriageMapProviders.refreshCache();
+      return items(kInside).length();
+    };
+    final ExecutorService pool = Executors.newFixedThreadPool(8);
+    try {
+      final List<Future<Integer>> answers =
+        pool.invokeAll(Collections.nCopies(16, refreshAndGet));
+      for (final Future<Integer> answer : answers) {
+        assertEquals(Integer.valueOf(2), answer.get());
+      }
+    } finally {
+      pool.shutdown();
+    }
+    assertEquals(2, items(kInside).length());
   }
 }

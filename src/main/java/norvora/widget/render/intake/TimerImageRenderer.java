@@ -58,6 +58,7 @@ public class TimerImageRenderer extends AbstractComponentRenderer {
       document = saxBuilderObj.build(in);
     } catch (Exception e) {
       e.printStackTrace();
+      throw new DataAccessException("Can't read the timer's XML", e);
     }
 
     // Fetch the values

@@ -9,6 +9,7 @@ import norvora.util.client.view.RendererContract;
 import norvora.util.common.path.DataAccessException;
 import norvora.util.common.path.Path;
 import norvora.util.common.plugin.PlugInException;
+import norvora.util.common.util.JavaScriptEscaper;
 import norvora.util.dom.html2.HTMLUtils;
 
 import org.w3c.dom.DocumentFragment;
@@ -104,19 +105,20 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
     if (!(zoomLevel.length() == 0)) {
       scriptText.append("zoomLevel=" + zoomLevel + ";"); //$NON-NLS-1$ //$NON-NLS-2$
     }
-    scriptText.append(
-      "var MORE_INFO_LINK_TEXT = '" + moreInfoLinkText + "';"); //$NON-NLS-1$ //$NON-NLS-2$
-    scriptText.append(
-      "var CREATE_REFERRAL_TEXT = '" + createReferrelText + "';"); //$NON-NLS-1$ //$NON-NLS-2$
+    scriptText.append("var MORE_INFO_LINK_TEXT = '" //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(moreInfoLinkText, true) + "';"); //$NON-NLS-1$
+    scriptText.append("var CREATE_REFERRAL_TEXT = '" //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(createReferrelText, true) + "';"); //$NON-NLS-1$
     scriptText.append("var ADDRESS_NOT_IN_RANGE_TEXT = '" //$NON-NLS-1$
-      + addressNotInRangeText + "';"); //$NON-NLS-1$
-    scriptText.append("var ADDRESS_NOT_FOUND_TEXT = '" + addressNotFoundText //$NON-NLS-1$
-      + "';"); //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(addressNotInRangeText, true) + "';"); //$NON-NLS-1$
+    scriptText.append("var ADDRESS_NOT_FOUND_TEXT = '" //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(addressNotFoundText, true) + "';"); //$NON-NLS-1$
     scriptText.append("var SEARCH_RESULT_EMPTY_TEXT = '" //$NON-NLS-1$
-      + searchResultEmptyText + "';"); //$NON-NLS-1$
-    scriptText.append(
-      "var MESSAGE_LIST_TEXT = '" + messageListText + "';"); //$NON-NLS-1$ //$NON-NLS-2$
-    scriptText.append("var ERROR_TEXT = '" + errorText + "';"); //$NON-NLS-1$ //$NON-NLS-2$
+      + JavaScriptEscaper.escapeText(searchResultEmptyText, true) + "';"); //$NON-NLS-1$
+    scriptText.append("var MESSAGE_LIST_TEXT = '" //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(messageListText, true) + "';"); //$NON-NLS-1$
+    scriptText.append("var ERROR_TEXT = '" //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(errorText, true) + "';"); //$NON-NLS-1$
     // Setup the center coordinates
     scriptText.append("var centerLatitude=" + centerLatitude + ";"); //$NON-NLS-1$ //$NON-NLS-2$
     scriptText.append("var centerLongitude=" + centerLongitude + ";"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -37,7 +37,7 @@ public class TriageMapAndServicesRenderer extends AbstractViewRenderer {
       .createElement(TriageRendererConst.kHTMLTableTag);
     table.setAttribute("cellpadding", "0"); //$NON-NLS-1$ //$NON-NLS-2$
     table.setAttribute("cellspacing", "0"); //$NON-NLS-1$ //$NON-NLS-2$
-    host.appendChild(table);
+    div.appendChild(table);
 
     /*
      * column specification.
@@ -46,23 +46,23 @@ public class TriageMapAndServicesRenderer extends AbstractViewRenderer {
     final Element col1 = host.getOwnerDocument()
       .createElement(TriageRendererConst.kHTMLColumnTag); //$NON-NLS-1$
     col1.setAttribute("width", "25%"); //$NON-NLS-1$ //$NON-NLS-2$
-    host.appendChild(col1);
+    table.appendChild(col1);
 
     // col
     final Element col2 = host.getOwnerDocument()
       .createElement(TriageRendererConst.kHTMLColumnTag); //$NON-NLS-1$
     col2.setAttribute("width", "70%"); //$NON-NLS-1$ //$NON-NLS-2$
-    host.appendChild(col2);
+    table.appendChild(col2);
 
     // We create a Table row since we have two columns in one row
     final Element row = host.getOwnerDocument()
       .createElement(TriageRendererConst.kHTMLTRTag);
-    host.appendChild(row);
+    table.appendChild(row);
 
     // create the first table column
     final Element col1Td = host.getOwnerDocument()
       .createElement(TriageRendererConst.kHTMLTDTag);
-    host.appendChild(col1Td);
+    row.appendChild(col1Td);
 
     // Create the field builder with the domain set to the domain use to render
     // community service list
@@ -77,13 +77,17 @@ public class TriageMapAndServicesRenderer extends AbstractViewRenderer {
     fBuilderForServices.setSourcePath(
       field.getBinding().getSourcePath().extendPath("map-and-services"));//$NON-NLS-1$
 
-    rendererContext.render(fBuilderForServices.getComponent(), host,
+    // render the list into the first column
+    final DocumentFragment servicesFragment =
+      host.getOwnerDocument().createDocumentFragment();
+    rendererContext.render(fBuilderForServices.getComponent(), servicesFragment,
       contract.createSubcontract());
+    col1Td.appendChild(servicesFragment);
 
     // create the second table column
     final Element col2Td = host.getOwnerDocument()
       .createElement(TriageRendererConst.kHTMLTDTag);
-    host.appendChild(col2Td);
+    row.appendChild(col2Td);
 
     /*
      * Here the field builder domain is set to something that will render
@@ -97,8 +101,12 @@ public class TriageMapAndServicesRenderer extends AbstractViewRenderer {
     fBuilder.setSourcePath(
       field.getBinding().getSourcePath().extendPath("map-and-services"));//$NON-NLS-1$
 
-    rendererContext.render(fBuilder.getComponent(), host,
+    // render the map into the second column
+    final DocumentFragment mapFragment =
+      host.getOwnerDocument().createDocumentFragment();
+    rendererContext.render(fBuilder.getComponent(), mapFragment,
       contract.createSubcontract());
+    col2Td.appendChild(mapFragment);
 
   }
 }

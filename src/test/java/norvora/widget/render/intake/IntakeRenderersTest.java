@@ -4,6 +4,8 @@ import static norvora.util.client.view.SamplePages.render;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import norvora.util.common.path.DataAccessException;
+
 import org.junit.Test;
 
 public class IntakeRenderersTest {
@@ -41,5 +43,10 @@ public class IntakeRenderersTest {
     final String neither = render("timer", "TC19002", "TC19001");
     assertTrue(neither.contains(">Decision due</td>"));
     assertFalse(neither.contains("<img"));
+  }
+
+  @Test(expected = DataAccessException.class)
+  public void timerWithMalformedXmlFailsAsADataError() throws Exception {
+    render("timer", "</timer>", "</timer");
   }
 }

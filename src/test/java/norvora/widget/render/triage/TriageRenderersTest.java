@@ -3,6 +3,11 @@ package norvora.widget.render.triage;
 import static norvora.util.client.view.SamplePages.render;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 
 public class TriageRenderersTest {
@@ -34,6 +39,22 @@ public class TriageRenderersTest {
   }
 
   @Test
+  public void servicesMapEscapesAnApostropheInALocalizedText() throws Exception {
+    // a localized text, ahead of the project's texts on the class path
+    final Path texts = Paths.get(TriageRenderersTest.class.getProtectionDomain()
+      .getCodeSource().getLocation().toURI())
+      .resolve("GoogleMapsViewServicesByTypeRenderer.properties");
+    Files.write(texts, "Address.Not.Found.Text=L'adresse est introuvable."
+      .getBytes(StandardCharsets.ISO_8859_1));
+    try {
+      assertTrue(render("services-map").contains(
+        "var ADDRESS_NOT_FOUND_TEXT = 'L\\'adresse est introuvable.';"));
+    } finally {
+      Files.delete(texts);
+    }
+  }
+
+  @Test
   public void servicesListRendersAnEntryPerOfferingWithTheFirstChecked() throws Exception {
     final String html = render("services-list");
     assertTrue(html.contains("value=\"Enter an address\""));
@@ -52,11 +73,12 @@ public class TriageRenderersTest {
   @Test
   public void mapAndServicesRendersTheListAndTheMap() throws Exception {
     final String html = render("map-and-services");
-    assertTrue(html.contains("<body><div></div><table cellpadding=\"0\" cellspacing=\"0\">"
-      + "</table><col width=\"25%\"><col width=\"70%\"><tr></tr><td></td>"
+    assertTrue(html.contains("<body><div><table cellpadding=\"0\" cellspacing=\"0\">"
+      + "<col width=\"25%\"><col width=\"70%\"><tr><td>"
       + "<div class=\"triageSearchBox\">"));
     assertTrue(html.contains(kListEntry));
-    assertTrue(html.contains("<td></td><div class=\"triage-map\" id=\"__uid"));
+    assertTrue(html.matches(".*</div></td><td><div class=\"triage-map\" id=\"__uid\\d+\">"
+      + "</div></td></tr></table></div></body>.*"));
     assertTrue(html.contains(kMapScript));
   }
 }
