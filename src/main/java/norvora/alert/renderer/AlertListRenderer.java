@@ -23,11 +23,11 @@ public class AlertListRenderer extends AbstractViewRenderer {
       final RendererContext context, final RendererContract contract)
       throws ClientException, DataAccessException, PlugInException {
 
-    final String alertTitle = (String) context.getDataAccessor().get(
+    final String alertTitle = context.getDataAccessor().get(
         field.getBinding().getSourcePath().extendPath(
             AlertRendererConst.kHTMLAlertTitleTextTag));
 
-    final String alertTitleImageLocation = (String) context.getDataAccessor().get(
+    final String alertTitleImageLocation = context.getDataAccessor().get(
         field.getBinding().getSourcePath().extendPath(
             AlertRendererConst.kHTMLImageTitleLocationTag));
     

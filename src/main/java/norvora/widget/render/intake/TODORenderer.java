@@ -121,7 +121,7 @@ public class TODORenderer extends AbstractComponentRenderer {
         img.setAttribute(RendererConst.kHTMLALTAttribute,
         // Localized alt text
           CDEJResources.getProperty("altText.icon.greenTick"));
-        String tickStatus = (String) context.getDataAccessor().get(itemPath.extendPath(RendererConst.kStatusAttribute));
+        String tickStatus = context.getDataAccessor().get(itemPath.extendPath(RendererConst.kStatusAttribute));
         img.setAttribute(RendererConst.kHTMLAlignAttribute, RendererConst.kHTMLAlignValue);
         if(!tickStatus.equalsIgnoreCase(RendererConst.kStatusCode)){
 			numberOfCompleted++;

@@ -37,7 +37,7 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
     final String mapID = createMap(host);
 
     final Path rootPath = field.getBinding().getSourcePath();
-    final String concernRoleID = (String) rendererContext.getDataAccessor()
+    final String concernRoleID = rendererContext.getDataAccessor()
       .get(rootPath.extendPath("/root/@concernRoleID")); //$NON-NLS-1$
 
     // store the values of the configuration parameters
@@ -47,57 +47,57 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
 
     final Path apiKeyPath = field.getBinding().getSourcePath()
       .extendPath(TriageRendererConst.kMapApi);
-    final String mapKey = (String) rendererContext.getDataAccessor()
+    final String mapKey = rendererContext.getDataAccessor()
       .get(apiKeyPath);
 
     final Path configPath = field.getBinding().getSourcePath()
       .extendPath(TriageRendererConst.kMapConfig);
 
     if (!configPath.isEmpty()) {
-      zoomLevel = (String) rendererContext.getDataAccessor().get(
+      zoomLevel = rendererContext.getDataAccessor().get(
         configPath.extendPath("@zoom-level")); //$NON-NLS-1$
-      centerLatitude = (String) rendererContext.getDataAccessor().get(
+      centerLatitude = rendererContext.getDataAccessor().get(
         configPath.extendPath("@center-latitude")); //$NON-NLS-1$
-      centerLongitude = (String) rendererContext.getDataAccessor().get(
+      centerLongitude = rendererContext.getDataAccessor().get(
         configPath.extendPath("@center-longitude")); //$NON-NLS-1$
     }
 
     // store the values of the geographic bias parameters
     final Path geoBiasPath = field.getBinding().getSourcePath()
       .extendPath("map/geo-bias-config"); //$NON-NLS-1$
-    final String north = (String) rendererContext.getDataAccessor()
+    final String north = rendererContext.getDataAccessor()
       .get(geoBiasPath.extendPath("/north")); //$NON-NLS-1$
-    final String south = (String) rendererContext.getDataAccessor()
+    final String south = rendererContext.getDataAccessor()
       .get(geoBiasPath.extendPath("/south")); //$NON-NLS-1$
-    final String east = (String) rendererContext.getDataAccessor()
+    final String east = rendererContext.getDataAccessor()
       .get(geoBiasPath.extendPath("/east")); //$NON-NLS-1$
-    final String west = (String) rendererContext.getDataAccessor()
+    final String west = rendererContext.getDataAccessor()
       .get(geoBiasPath.extendPath("/west")); //$NON-NLS-1$
 
     // Retrieve the values of the messages from the message resource for use in
     // the javascript. Note that these will be localised.
     final StringBuffer scriptText = new StringBuffer();
 
-    final String moreInfoLinkText = (String) rendererContext.getDataAccessor()
+    final String moreInfoLinkText = rendererContext.getDataAccessor()
       .get(ClientPaths.APP_PROP_RESOURCE_PATH.extendPath(
         propertiesFileName + "[More.Information.Link.Text]")); //$NON-NLS-1$
-    final String createReferrelText = (String) rendererContext
+    final String createReferrelText = rendererContext
       .getDataAccessor().get(ClientPaths.APP_PROP_RESOURCE_PATH
         .extendPath(propertiesFileName + "[New.Referral.Text]")); //$NON-NLS-1$
-    final String addressNotInRangeText = (String) rendererContext
+    final String addressNotInRangeText = rendererContext
       .getDataAccessor().get(ClientPaths.APP_PROP_RESOURCE_PATH.extendPath(
         propertiesFileName + "[Address.Not.In.Range.Text]")); //$NON-NLS-1$
-    final String addressNotFoundText = (String) rendererContext
+    final String addressNotFoundText = rendererContext
       .getDataAccessor().get(ClientPaths.APP_PROP_RESOURCE_PATH
         .extendPath(propertiesFileName + "[Address.Not.Found.Text]")); //$NON-NLS-1$
-    final String searchResultEmptyText = (String) rendererContext
+    final String searchResultEmptyText = rendererContext
       .getDataAccessor()
       .get(ClientPaths.APP_PROP_RESOURCE_PATH.extendPath(
         propertiesFileName + "[Search.Result.Empty.Text]")); //$NON-NLS-1$
-    final String messageListText = (String) rendererContext.getDataAccessor()
+    final String messageListText = rendererContext.getDataAccessor()
       .get(ClientPaths.APP_PROP_RESOURCE_PATH
         .extendPath(propertiesFileName + "[Message.List.Text]")); //$NON-NLS-1$
-    final String errorText = (String) rendererContext.getDataAccessor().get(
+    final String errorText = rendererContext.getDataAccessor().get(
       ClientPaths.APP_PROP_RESOURCE_PATH.extendPath(
         propertiesFileName + "[Error.Text]")); //$NON-NLS-1$
 

@@ -255,7 +255,7 @@ public class TriageCommunityServiceListRenderer extends AbstractViewRenderer {
     divEle.appendChild(titleDivBold);
 
     // Get the lists of properties out of the model using the source binding.
-    final List<String> serviceOfferingsNameList = (List<String>) context
+    final List<String> serviceOfferingsNameList = context
       .getDataAccessor()
       .getList(
         field
@@ -263,17 +263,17 @@ public class TriageCommunityServiceListRenderer extends AbstractViewRenderer {
           .getSourcePath()
           .extendPath(
             TriageRendererConst.kHTMLServiceOfferingNameTag));
-    final List<String> serviceOfferingsDescriptionList = (List<String>) context
+    final List<String> serviceOfferingsDescriptionList = context
       .getDataAccessor()
       .getList(
         field.getBinding().getSourcePath().extendPath(
           TriageRendererConst.kHTMLServiceOfferingDescriptionTag));
-    final List<String> serviceOfferingsIconList = (List<String>) context
+    final List<String> serviceOfferingsIconList = context
       .getDataAccessor()
       .getList(
         field.getBinding().getSourcePath().extendPath(
           TriageRendererConst.kHTMLServiceOfferingIconTag));
-    final List<String> serviceOfferingsReferenceList = (List<String>) context
+    final List<String> serviceOfferingsReferenceList = context
       .getDataAccessor()
       .getList(
         field.getBinding().getSourcePath().extendPath(
