@@ -61,7 +61,7 @@ public class MappableProvider {
 
   private String getValueDefaultEmptyString(final JSONObject json,
       final String key) {
-    return json.optString(key, new String());
+    return json.optString(key, "");
   }
 
   private void setLatitude(final Double latitude) {

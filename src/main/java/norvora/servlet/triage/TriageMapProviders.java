@@ -64,7 +64,7 @@ public class TriageMapProviders extends HttpServlet {
 
     try {
 
-      TriageMapProviders.this.validateParameters(request);
+      validateParameters(request);
 
       final Double n = Double.valueOf(request.getParameter(kNorth));
       final Double s = Double.valueOf(request.getParameter(kSouth));
@@ -72,7 +72,7 @@ public class TriageMapProviders extends HttpServlet {
       final Double w = Double.valueOf(request.getParameter(kWest));
 
       try {
-        TriageMapProviders.this.ensureCachePopulated();
+        ensureCachePopulated();
       } catch (final JDEException ex) {
         ex.printStackTrace();
         throw new ServletException(ex);
@@ -140,7 +140,6 @@ public class TriageMapProviders extends HttpServlet {
   private static void populateCache() throws JDEException, JSONException {
 
     final Bucket[][] cache = initialiseCache(getConfiguredBounds());
-    JSONObject jsonObj;
 
     final IntakeTriage_getAllProvidersOfServices_TH th = 
       new IntakeTriage_getAllProvidersOfServices_TH();
@@ -149,8 +148,7 @@ public class TriageMapProviders extends HttpServlet {
 
     final String xmlResult = th.getFieldValue(0);
 
-    jsonObj = new JSONObject();
-    jsonObj = new JSONObject(xmlResult);
+    final JSONObject jsonObj = new JSONObject(xmlResult);
 
     final JSONArray dataArray = jsonObj.getJSONArray(kITEMS);
 
@@ -180,8 +178,7 @@ public class TriageMapProviders extends HttpServlet {
 
     final String xmlString = th.getFieldValue(0);
 
-    Document xmlDoc;
-    xmlDoc = XmlTools.parseXmlText(xmlString);
+    final Document xmlDoc = XmlTools.parseXmlText(xmlString);
 
     final Element configEle = 
       (Element) xmlDoc.getElementsByTagName("config").item(0);

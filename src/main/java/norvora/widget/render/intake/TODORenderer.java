@@ -109,7 +109,6 @@ public class TODORenderer extends AbstractComponentRenderer {
 
         final Element tdForTick = target.getOwnerDocument().createElement(RendererConst.kHTMLTDTag);
         tdForTick.setAttribute(RendererConst.kHTMLStyleAttribute, RendererConst.kTickImageStyleValue + "; " + "background-color: #f1f4fe");
-        context.getDataAccessor().get(itemPath.extendPath(RendererConst.kStatusAttribute));
 
 		Element tdForSpace = target.getOwnerDocument().createElement(RendererConst.kHTMLTDTag);
         tdForSpace.setAttribute("class", "inner-table-td-for-space-class");

@@ -45,7 +45,7 @@ public class TimerImageRenderer extends AbstractComponentRenderer {
     // Fetch the raw data and cast to string
     String value = (String) context.getDataAccessor().getRaw(sourcePath);
 
-    Document document = new Document();
+    final Document document;
 
     // Process the input as SAX string
     try {

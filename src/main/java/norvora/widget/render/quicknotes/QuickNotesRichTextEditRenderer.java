@@ -71,13 +71,13 @@ public class QuickNotesRichTextEditRenderer extends AbstractEditRenderer {
       configFile = "quicknote_settings.js";
     }
     if (height == null) {
-      height = new Integer(70).toString() + "px";
+      height = "70px";
     }
     if (widthUnits == null) {
       widthUnits = "PERCENT";
     }
     if (width == null) {
-      width = new Integer(100).toString() + "%";
+      width = "100%";
     } else if (width != null) {
       if (widthUnits.equals("PERCENT")) {
         width = width + "%";

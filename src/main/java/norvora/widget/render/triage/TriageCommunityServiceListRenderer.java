@@ -283,10 +283,7 @@ public class TriageCommunityServiceListRenderer extends AbstractViewRenderer {
     final int numServiceOfferings = serviceOfferingsReferenceList.size();
 
     // Only render the entries and scripts when there are service offerings
-    if ((serviceOfferingsReferenceList.size() != 0)
-      && (serviceOfferingsReferenceList.size() != 0)
-      && (serviceOfferingsReferenceList.size() != 0)
-      && (serviceOfferingsReferenceList.size() != 0)) {
+    if (numServiceOfferings != 0) {
 
       // BEGIN LOOP
       for (int i = 0; i < numServiceOfferings; i++) {
