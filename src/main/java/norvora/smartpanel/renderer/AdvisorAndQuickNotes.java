@@ -47,13 +47,13 @@ public class AdvisorAndQuickNotes extends AbstractViewRenderer{
 		context.getDataAccessor().get(new String[] {"/data/param/" + relatedIDParam});
 
 		//render the QuickNotes iFrame
-		Element QuickNotesIFrame = fragment.getOwnerDocument().createElement("iframe");
-		QuickNotesIFrame.setAttribute("src", "http://www.google.com");
-		QuickNotesIFrame.setAttribute("frameborder", "0");
-		QuickNotesIFrame.setAttribute("name", quickNotesID);
-		QuickNotesIFrame.setAttribute("id", quickNotesID);
-		QuickNotesIFrame.setAttribute("style", "min-height:70%; width:100%; height:70%");
-		fragment.appendChild(QuickNotesIFrame);
+		Element quickNotesIFrame = fragment.getOwnerDocument().createElement("iframe");
+		quickNotesIFrame.setAttribute("src", "http://www.google.com");
+		quickNotesIFrame.setAttribute("frameborder", "0");
+		quickNotesIFrame.setAttribute("name", quickNotesID);
+		quickNotesIFrame.setAttribute("id", quickNotesID);
+		quickNotesIFrame.setAttribute("style", "min-height:70%; width:100%; height:70%");
+		fragment.appendChild(quickNotesIFrame);
 		
 	}
 }

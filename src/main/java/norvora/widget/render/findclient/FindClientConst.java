@@ -36,7 +36,7 @@ public final class FindClientConst {
   
   public static final String kMiddleInitialProperty = "pod.field.initial";
   public static final String kMiddleInitialLabelStyle  = "middleinitiallabel";
-  public static final String kFMiddleInitialFieldStyle = "middleinitialfield";
+  public static final String kMiddleInitialFieldStyle = "middleinitialfield";
 
   public static final String kLastNameProperty = "pod.field.lastname";
   public static final String kLastNameLabelStyle = "lastnamelabel";

@@ -105,7 +105,7 @@ public class FindClientRenderer extends AbstractComponentRenderer {
     final Element tdMiddleInitialField = 
       fragment.getOwnerDocument().createElement(FindClientConst.kHTMLTDTag);
     final Element tdMiddleInitialTextBox = fragment.getOwnerDocument().createElement(FindClientConst.kHTMLInput);
-    tdMiddleInitialTextBox.setAttribute(FindClientConst.kHTMLClassTag, FindClientConst.kFMiddleInitialFieldStyle);  
+    tdMiddleInitialTextBox.setAttribute(FindClientConst.kHTMLClassTag, FindClientConst.kMiddleInitialFieldStyle);  
     tdMiddleInitialTextBox.setAttribute(FindClientConst.kOnKeyPress, FindClientConst.kScriptSearch);
     tdMiddleInitialField.appendChild(tdMiddleInitialTextBox);
     trMiddleInitial.appendChild(tdMiddleInitialField);

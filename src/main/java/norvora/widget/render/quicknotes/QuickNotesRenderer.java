@@ -256,7 +256,7 @@ public class QuickNotesRenderer
 
     String noteType = ""; //$NON-NLS-N$
     String relatedID = ""; //$NON-NLS-N$
-    String relatedID2PageParam =
+    String relatedIDPageParam =
       context.getDataAccessor().get(new String[] { "/data/param/"
         + QuickNotesConst.kRelatedID });
 
@@ -266,13 +266,13 @@ public class QuickNotesRenderer
 
     // According to the code table check that noteType and relatedID are valid.
     // first check relatedID is a number
-    if (relatedID2PageParam != null
+    if (relatedIDPageParam != null
       && noteTypePageParam != null) {
 
       boolean isRelatedIDNotANumber = false;
       boolean isNoteTypeNotValid = false;
       try {
-        Double.parseDouble(relatedID2PageParam);
+        Double.parseDouble(relatedIDPageParam);
       } catch (NumberFormatException er) {
         isRelatedIDNotANumber = true;
       }
@@ -291,7 +291,7 @@ public class QuickNotesRenderer
         relatedID = ""; //$NON-NLS-N$
       } else {
         noteType = noteTypePageParam;
-        relatedID = relatedID2PageParam;
+        relatedID = relatedIDPageParam;
       }
     } else {
       // fall back to the note type and related ID mapped to the calling page

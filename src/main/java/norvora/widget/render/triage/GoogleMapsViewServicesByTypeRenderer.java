@@ -30,9 +30,9 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
     final RendererContext rendererContext, final RendererContract contract)
     throws ClientException, DataAccessException, PlugInException {
 
-    String local = ""; //$NON-NLS-1$
+    String localeParameter = ""; //$NON-NLS-1$
     if (getLocale() != null) {
-      local = "&hl=" + getLocale().toString(); //$NON-NLS-1$
+      localeParameter = "&hl=" + getLocale().toString(); //$NON-NLS-1$
     }
     final String mapID = createMap(host);
 
@@ -81,7 +81,7 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
     final String moreInfoLinkText = rendererContext.getDataAccessor()
       .get(ClientPaths.APP_PROP_RESOURCE_PATH.extendPath(
         propertiesFileName + "[More.Information.Link.Text]")); //$NON-NLS-1$
-    final String createReferrelText = rendererContext
+    final String createReferralText = rendererContext
       .getDataAccessor().get(ClientPaths.APP_PROP_RESOURCE_PATH
         .extendPath(propertiesFileName + "[New.Referral.Text]")); //$NON-NLS-1$
     final String addressNotInRangeText = rendererContext
@@ -108,7 +108,7 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
     scriptText.append("var MORE_INFO_LINK_TEXT = '" //$NON-NLS-1$
       + JavaScriptEscaper.escapeText(moreInfoLinkText, true) + "';"); //$NON-NLS-1$
     scriptText.append("var CREATE_REFERRAL_TEXT = '" //$NON-NLS-1$
-      + JavaScriptEscaper.escapeText(createReferrelText, true) + "';"); //$NON-NLS-1$
+      + JavaScriptEscaper.escapeText(createReferralText, true) + "';"); //$NON-NLS-1$
     scriptText.append("var ADDRESS_NOT_IN_RANGE_TEXT = '" //$NON-NLS-1$
       + JavaScriptEscaper.escapeText(addressNotInRangeText, true) + "';"); //$NON-NLS-1$
     scriptText.append("var ADDRESS_NOT_FOUND_TEXT = '" //$NON-NLS-1$
@@ -148,7 +148,7 @@ public class GoogleMapsViewServicesByTypeRenderer extends AbstractViewRenderer {
     rendererContext.includeScriptURIs("text/javascript", new String[] { //$NON-NLS-1$
       "https://maps.googleapis.com/maps/api/js?v=3&sensor=false&key=" //$NON-NLS-1$
         + mapKey + "&language=" //$NON-NLS-1$
-        + local, "../CDEJ/jscript/googlemap.js", //$NON-NLS-1$
+        + localeParameter, "../CDEJ/jscript/googlemap.js", //$NON-NLS-1$
       "../CDEJ/jscript/services_by_type_googlemap.js"}); //$NON-NLS-1$
 
     // set the concernRoleID so that the listener can retrieve the service information
