@@ -25,7 +25,6 @@ import org.w3c.dom.Text;
  * 2. Call Find Client Actions component to render Find Client action. 
  */
 public class FindClientRenderer extends AbstractComponentRenderer {
-  private static final String PROPERTY_RESOURCE_FILE = "norvora.widget.render.infrastructure.i18n.IntakePods"; 
 
   public void render(Component component, DocumentFragment fragment,
       RendererContext context, RendererContract contract)
@@ -33,7 +32,7 @@ public class FindClientRenderer extends AbstractComponentRenderer {
     
     // create a path prefix pointing at the specified resource bundle
     // for later use to retrieve property values
-    final Path resourcePath = ClientPaths.GENERAL_RESOURCES_PATH.extendPath(new String[] {PROPERTY_RESOURCE_FILE});
+    final Path resourcePath = ClientPaths.GENERAL_RESOURCES_PATH.extendPath(new String[] {FindClientConst.kPROPERTY_RESOURCE_FILE});
 
     // Include Javascript code to perform searching
     context.includeScriptURIs(

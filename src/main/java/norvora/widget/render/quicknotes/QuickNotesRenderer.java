@@ -149,7 +149,7 @@ public class QuickNotesRenderer
     // Set the label CSS classes, mark the label as mandatory and
     // associate it with the subject field
     subjectLabel.setAttribute(QuickNotesConst.kHTMLClassTag, "label-class mandatory-label");
-    subjectLabel.setAttribute("for", QuickNotesConst.kTargetID+"0");
+    subjectLabel.setAttribute("for", QuickNotesConst.kTargetID0);
     subjectLabel.setAttribute(QuickNotesConst.kTitle, subjectLabelText);
     // Set text associated with the label
     subjectLabel.setTextContent(subjectLabelText);
@@ -329,8 +329,8 @@ public class QuickNotesRenderer
 
     String saveAction =
       "quicknotes.save('" + uimID + "','" + noteType + "','"
-        + QuickNotesConst.kTargetID + "0" + "','"
-        + QuickNotesConst.kTargetID + "1" + "', '" + relatedID + "');";
+        + QuickNotesConst.kTargetID0 + "','"
+        + QuickNotesConst.kTargetID1 + "', '" + relatedID + "');";
     saveButton.setAttribute(QuickNotesConst.kOnClick, saveAction);
 
     // set the title attribute for the save button
@@ -342,15 +342,15 @@ public class QuickNotesRenderer
     div.appendChild(saveButton);
 
     String clearAction =
-      "quicknotes.reset('" + QuickNotesConst.kTargetID + "0" + "','"
-        + QuickNotesConst.kTargetID + "1" + "');";
+      "quicknotes.reset('" + QuickNotesConst.kTargetID0 + "','"
+        + QuickNotesConst.kTargetID1 + "');";
     clearButton.setAttribute(QuickNotesConst.kOnClick, clearAction);
     // set the title attribute for the clear button
     clearButton.setAttribute("title", clearText);
     clearButton.setAttribute("tabIndex", "0");
     clearButton.setAttribute("onKeyPress", "if(hasEnterKeyPressed(event))"
-      + "{quicknotes.reset('" + QuickNotesConst.kTargetID + "0" + "','"
-      + QuickNotesConst.kTargetID + "1" + "');" + "}");
+      + "{quicknotes.reset('" + QuickNotesConst.kTargetID0 + "','"
+      + QuickNotesConst.kTargetID1 + "');" + "}");
     // append the clear button to the action set element
     div.appendChild(clearButton);
 
